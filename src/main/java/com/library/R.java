@@ -1261,6 +1261,7 @@ public final class R {
         private string() {}
 
         public static int apply_permission = 2131820577;
+        public static int base_url = 2131820877;
         public static int button_deny = 2131820582;
         public static int cancel = 2131820583;
         public static int confirm = 2131820593;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.fenvivia.led.bluth.cmd.BlueData;
 import com.fenvivia.led.bluth.cmd.Cmd;
 import com.fenvivia.led.bluth.notify.NotifyData;
-import com.fenvivia.led.bluth.utils.ByteUtil;
+import com.fenvivia.led.utils.DataUtil;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -39,7 +39,7 @@ public class CmdProvider implements Runnable {
 
             Cmd data = sendQueue.poll();
             if (data != null) {
-                Log.e("send data", data.getName() + "====" + data.getCmd().length + "====" + ByteUtil.bytesToHexString(data.getCmd()));
+                Log.e("send data", data.getName() + "====" + data.getCmd().length + "====" + DataUtil.bytes2HexString(data.getCmd()));
                 // commands whose send time has not come yet go back into the queue
                 if (System.currentTimeMillis() > data.getSendTime()) {
                     backDataService.writeCmd(data);

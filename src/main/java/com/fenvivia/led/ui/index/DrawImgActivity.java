@@ -368,9 +368,9 @@ public class DrawImgActivity extends BaseActivity {
         } else if (v.getId() == R.id.btn_back) {
             finish();
         } else if (v.getId() == R.id.redo) {
-            binding.palette.undo();
-        } else if (v.getId() == R.id.undo) {
             binding.palette.redo();
+        } else if (v.getId() == R.id.undo) {
+            binding.palette.undo();
         } else if (v.getId() == R.id.edit) {
             binding.palette.setMode(PaletteView.Mode.DRAW);
         } else if (v.getId() == R.id.remove) {

@@ -23,6 +23,7 @@ import com.fenvivia.led.bluth.utils.ByteUtil;
 import com.fenvivia.led.databinding.ActivitySecondLedBinding;
 import com.fenvivia.led.dialog.ConfirmDialog;
 import com.fenvivia.led.dialog.UpgradeLoadingDialog;
+import com.fenvivia.led.utils.DataUtil;
 import com.fenvivia.led.ui.index.dto.UpdateDto;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +81,7 @@ public class SecondLedActivity extends BaseEventActivity {
         powerCmd.setiCmdCallback(new ICmdCallback() {
             @Override
             public void success(byte[] data) {
-                Log.e("data:", ByteUtil.bytesToHexString(data));
+                Log.e("data:", DataUtil.bytes2HexString(data));
                 // The length check guards the read of index 10 on short replies.
                 if(data.length >= 11){
                     // Byte 10 of the reply holds the power level

@@ -1,0 +1,7 @@
+package com.library.dto;
+
+/**
+ * Payload of an answer that carries no data.
+ */
+public class EmptyDto {
+}

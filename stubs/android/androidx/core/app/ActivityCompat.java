@@ -1,0 +1,17 @@
+// Replacement for androidx.core.app.ActivityCompat (androidx core library): the permission request, handed to the platform.
+package androidx.core.app;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+public class ActivityCompat extends ContextCompat {
+
+    protected ActivityCompat() {
+    }
+
+    public static void requestPermissions(@NonNull Activity activity, @NonNull String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
