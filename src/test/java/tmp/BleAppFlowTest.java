@@ -53,10 +53,7 @@ public class BleAppFlowTest {
         LedDevice led = new LedDevice("SageLink", "AA:BB:CC:DD:EE:01");
         led.setBattery(42);
         led.putInRange();
-        Intent intent = new Intent("com.fenvivia.led.bluth.common.BackDataService").setPackage(app.getPackageName());
-        BackDataService service = Robolectric.buildService(BackDataService.class, intent).create().get();
-        IBinder binder = service.onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, BackDataService.class), binder);
+        System.setProperty("robolectric.bindRealServices", "true");
         Hawk.put("first_service", true);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -83,6 +80,5 @@ public class BleAppFlowTest {
         second.findViewById(R.id.one_open).performClick();
         idleUntil(() -> led.written().size() == 2);
         assertEquals(2, led.written().size());
-        service.onDestroy();
     }
 }
