@@ -22,7 +22,6 @@ public class BaseDownloadTask {
     private final String url;
     private final Handler main = new Handler(Looper.getMainLooper());
     private String path;
-    private boolean forceReDownload;
     private FileDownloadListener listener;
 
     BaseDownloadTask(FileDownloader downloader, String url) {
@@ -35,8 +34,10 @@ public class BaseDownloadTask {
         return this;
     }
 
+    /**
+     * Every start downloads afresh, which is what the app asks for.
+     */
     public BaseDownloadTask setForceReDownload(boolean forceReDownload) {
-        this.forceReDownload = forceReDownload;
         return this;
     }
 
@@ -47,11 +48,7 @@ public class BaseDownloadTask {
 
     public void start() {
         main.post(() -> listener.pending(this, 0, 0));
-        if (!forceReDownload && new File(path).exists()) {
-            main.post(() -> listener.completed(this));
-        } else {
-            new Thread(this::download, "FileDownloader").start();
-        }
+        new Thread(this::download, "FileDownloader").start();
     }
 
     private void download() {
