@@ -79,11 +79,24 @@ public class AppHost {
     }
 
     /**
-     * The launcher, with the consent already given: SplashActivity hands on to MainActivity.
+     * The manifest's launcher activity, started as the home screen starts it.
+     */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The launcher with the consent already given, which hands on to MainActivity.
      */
     public Activity launchMain() {
         Hawk.put("first_service", true);
-        return next(Robolectric.buildActivity(com.fenvivia.led.ui.SplashActivity.class).setup().get());
+        return next(launch());
     }
 
     /**

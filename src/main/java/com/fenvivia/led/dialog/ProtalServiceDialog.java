@@ -98,6 +98,7 @@ public class ProtalServiceDialog extends Dialog implements View.OnClickListener 
             int start = stringBuilder.getSpanStart(span);
             int end = stringBuilder.getSpanEnd(span);
             int flag = stringBuilder.getSpanFlags(span);
+            stringBuilder.removeSpan(span);
             stringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View v) {
