@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.fenvivia.led.AppHost;
 import com.fenvivia.led.R;
@@ -29,30 +28,26 @@ public class MainActivityTest {
         host.close();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void noticeShowsCachedTextThenServerArticle() {
         Hawk.put("notice", "<p>Old <b>news</b></p>");
         host.server().stop();
         Activity main = host.launchMain();
-        assertEquals("Old news", text(main, R.id.notice));
+        assertEquals("Old news", AppHost.text(main, R.id.notice));
 
         main = new AppHost().launchMain();
         Activity shown = main;
-        assertTrue(AppHost.idleUntil(() -> ARTICLE.equals(text(shown, R.id.notice))));
+        assertTrue(AppHost.idleUntil(() -> ARTICLE.equals(AppHost.text(shown, R.id.notice))));
         main.findViewById(R.id.notice).performClick();
         Activity web = host.next(main);
-        assertEquals("Notice", text(web, R.id.title_view));
+        assertEquals("Notice", AppHost.text(web, R.id.title_view));
         assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("<p>" + ARTICLE + "</p>"));
     }
 
     @Test
     public void languageSwitchRestartsInTheOtherLanguage() {
         Activity main = host.launchMain();
-        assertEquals("English", text(main, R.id.language_text));
+        assertEquals("English", AppHost.text(main, R.id.language_text));
         String[][] steps = {{"cn", "中文", "设置"}, {"en", "English", "Settings"}};
         for (String[] step : steps) {
             main.findViewById(R.id.language).performClick();
@@ -60,8 +55,8 @@ public class MainActivityTest {
             assertEquals(step[0], Hawk.get("lang"));
             assertEquals(step[0], Http.user_la);
             main = host.next(main);
-            assertEquals(step[1], text(main, R.id.language_text));
-            assertEquals(step[2], text(main, R.id.setting));
+            assertEquals(step[1], AppHost.text(main, R.id.language_text));
+            assertEquals(step[2], AppHost.text(main, R.id.setting));
         }
     }
 }

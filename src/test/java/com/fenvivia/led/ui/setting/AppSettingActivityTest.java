@@ -38,12 +38,8 @@ public class AppSettingActivityTest {
         host.close();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void assertPage(Activity web, String title, String url) {
-        assertEquals(title, text(web, R.id.title_view));
+        assertEquals(title, AppHost.text(web, R.id.title_view));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
