@@ -1,3 +1,7 @@
+/*
+ * Plain stand-in for the BGASwipeBackLayout library's helper: no activity here uses swipe-back,
+ * so there is nothing to set up.
+ */
 package cn.bingoogolapple.swipebacklayout;
 
 import android.app.Application;
@@ -5,10 +9,6 @@ import android.view.View;
 
 import java.util.List;
 
-/**
- * Plain stand-in for the BGASwipeBackLayout library's helper: no activity here uses swipe-back,
- * so there is nothing to set up.
- */
 public class BGASwipeBackHelper {
 
     public static void init(Application application, List<Class<? extends View>> problemViewClassList) {

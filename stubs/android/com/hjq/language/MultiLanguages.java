@@ -1,3 +1,7 @@
+/*
+ * Replacement for the MultiLanguages library: keeps the app's chosen locale in SharedPreferences
+ * and applies it to the contexts passed through attach and to the application's resources.
+ */
 package com.hjq.language;
 
 import android.app.Application;
@@ -7,10 +11,6 @@ import android.content.res.Resources;
 
 import java.util.Locale;
 
-/**
- * Replacement for the MultiLanguages library: keeps the app's chosen locale in SharedPreferences
- * and applies it to the contexts passed through attach and to the application's resources.
- */
 public final class MultiLanguages {
 
     private static final String PREFS = "multi_languages";

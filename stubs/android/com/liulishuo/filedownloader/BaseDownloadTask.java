@@ -1,3 +1,7 @@
+/*
+ * Replacement for the FileDownloader library's task: downloads its URL to its path on a worker
+ * thread and reports to its listener on the main thread.
+ */
 package com.liulishuo.filedownloader;
 
 import android.os.Handler;
@@ -12,10 +16,6 @@ import java.io.OutputStream;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Replacement for the FileDownloader library's task: downloads its URL to its path on a worker
- * thread and reports to its listener on the main thread.
- */
 public class BaseDownloadTask {
 
     private final FileDownloader downloader;

@@ -1,9 +1,9 @@
-package com.liulishuo.filedownloader;
-
-/**
+/*
  * Replacement for the FileDownloader library's listener: the callbacks a task delivers on the main
  * thread.
  */
+package com.liulishuo.filedownloader;
+
 public abstract class FileDownloadListener {
 
     protected abstract void pending(BaseDownloadTask task, int soFarBytes, int totalBytes);

@@ -1,13 +1,13 @@
+/*
+ * Replacement for the FileDownloader library: hands out download tasks that fetch a URL over HTTP
+ * (OkHttp) into a file.
+ */
 package com.liulishuo.filedownloader;
 
 import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-/**
- * Replacement for the FileDownloader library: hands out download tasks that fetch a URL over HTTP
- * (OkHttp) into a file.
- */
 public class FileDownloader {
 
     private static final FileDownloader IMPL = new FileDownloader();

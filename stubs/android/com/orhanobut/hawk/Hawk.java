@@ -1,3 +1,7 @@
+/*
+ * Replacement for the Hawk key-value store: each value is kept in SharedPreferences as
+ * "class name" + '#' + its Gson JSON, so get returns an object of the type that put stored.
+ */
 package com.orhanobut.hawk;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-/**
- * Replacement for the Hawk key-value store: each value is kept in SharedPreferences as
- * "class name" + '#' + its Gson JSON, so get returns an object of the type that put stored.
- */
 public final class Hawk {
 
     private static final Gson GSON = new Gson();

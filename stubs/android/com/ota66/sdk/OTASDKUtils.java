@@ -1,3 +1,8 @@
+/*
+ * Plain stand-in for the LED chip's firmware-update SDK (a device's protocol): reads the image,
+ * "sends" it in blocks, reporting each step's percentage on the main thread, then completes.
+ * onError(ERROR_READ) for an unreadable file, onError(ERROR_EMPTY) for an empty one.
+ */
 package com.ota66.sdk;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-/**
- * Plain stand-in for the LED chip's firmware-update SDK (a device's protocol): reads the image,
- * "sends" it in blocks, reporting each step's percentage on the main thread, then completes.
- * onError(ERROR_READ) for an unreadable file, onError(ERROR_EMPTY) for an empty one.
- */
 public class OTASDKUtils {
 
     public static final int ERROR_READ = 1;

@@ -1,12 +1,12 @@
+/*
+ * Plain stand-in for the Umeng analytics SDK's configuration entry: it collects and sends nothing,
+ * and only logs its calls when logging is on.
+ */
 package com.umeng.commonsdk;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Plain stand-in for the Umeng analytics SDK's configuration entry: it collects and sends nothing,
- * and only logs its calls when logging is on.
- */
 public class UMConfigure {
 
     private static boolean logEnabled;

@@ -1,3 +1,9 @@
+/*
+ * Plain stand-in for the app's update and notice server, on 127.0.0.1: POST api/common/check
+ * (newest release of a device above the asked versionCode), POST api/common/article (a notice's
+ * html in the header user_la's language, else "en"), GET files/led_fw.bin (a firmware image it
+ * makes). Answers are {"code":200,"msg":"ok","data":...}. Run: StubServer [port], default 18080.
+ */
 package com.stub.server;
 
 import com.google.gson.Gson;
@@ -18,12 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Plain stand-in for the app's update and notice server, on 127.0.0.1: POST api/common/check
- * (newest release of a device above the asked versionCode), POST api/common/article (a notice's
- * html in the header user_la's language, else "en"), GET files/led_fw.bin (a firmware image it
- * makes). Answers are {"code":200,"msg":"ok","data":...}. Run: StubServer [port], default 18080.
- */
 public class StubServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();

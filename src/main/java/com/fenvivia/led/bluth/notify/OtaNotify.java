@@ -14,7 +14,7 @@ public class OtaNotify extends NotifyData {
 
     @Override
     public NotifyResult deploy(byte[] data) {
-        if (data == null || data.length < 2 || data[0] != (byte) 0x5a || data[1] != (byte) 0xa5) {
+        if (data.length < 2 || data[0] != (byte) 0x5a || data[1] != (byte) 0xa5) {
             return null;
         }
         return new NotifyResult(data.length > 3 && data[3] == (byte) 0xff ? "power" : "led", data);
