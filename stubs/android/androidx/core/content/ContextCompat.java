@@ -7,9 +7,6 @@ import androidx.annotation.NonNull;
 
 public class ContextCompat {
 
-    protected ContextCompat() {
-    }
-
     public static int checkSelfPermission(@NonNull Context context, @NonNull String permission) {
         return context.checkSelfPermission(permission);
     }

@@ -14,10 +14,6 @@ public class RecyclerView extends ViewGroup {
     private LayoutManager layout;
     private Adapter adapter;
 
-    public RecyclerView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
@@ -31,9 +27,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setAdapter(@Nullable Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.view = null;
-        }
         this.adapter = adapter;
         if (adapter != null) {
             adapter.view = this;
@@ -49,7 +42,7 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
         }
@@ -103,10 +96,6 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(@NonNull VH holder, int position);
 
         public abstract int getItemCount();
-
-        public int getItemViewType(int position) {
-            return 0;
-        }
 
         /** Creates and binds every item again in the RecyclerView showing this adapter. */
         public final void notifyDataSetChanged() {

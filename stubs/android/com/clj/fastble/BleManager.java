@@ -43,7 +43,7 @@ public class BleManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, Link> links = new ConcurrentHashMap<>();
     private Application context;
-    private BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder().build();
+    private BleScanRuleConfig scanRule;
     private int splitWriteNum = 20;
     private long connectOverTime = 10000;
     private long operateTimeout = 5000;
@@ -55,13 +55,8 @@ public class BleManager {
         return instance;
     }
 
-    /**
-     * Starts with no links and no scan.
-     */
     public void init(Application app) {
         context = app;
-        links.clear();
-        BleScanner.getInstance().stop();
     }
 
     /**

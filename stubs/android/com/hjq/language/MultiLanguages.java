@@ -20,10 +20,7 @@ public final class MultiLanguages {
     }
 
     public static void init(Application application) {
-        Locale locale = saved(application);
-        if (locale != null) {
-            apply(application, locale);
-        }
+        // attach, called from the application's attachBaseContext, already applied the saved locale.
     }
 
     /** Returns base itself when no locale was chosen, else a context whose configuration has it. */

@@ -11,15 +11,14 @@ import android.os.Looper;
 
 import com.ota66.sdk.firware.UpdateFirewareCallBack;
 
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 public class OTASDKUtils {
 
-    public static final int ERROR_READ = 1;
-    public static final int ERROR_EMPTY = 2;
+    private static final int ERROR_READ = 1;
+    private static final int ERROR_EMPTY = 2;
     private static final int BLOCK = 256;
 
     private final UpdateFirewareCallBack callBack;
@@ -44,10 +43,9 @@ public class OTASDKUtils {
     public void updateFirware(String mac, String path) {
         main.removeCallbacksAndMessages(null);
         curMac = mac;
-        File file = new File(path);
-        byte[] image = new byte[(int) file.length()];
-        try (FileInputStream in = new FileInputStream(file)) {
-            new DataInputStream(in).readFully(image);
+        byte[] image;
+        try {
+            image = Files.readAllBytes(new File(path).toPath());
         } catch (IOException e) {
             main.post(() -> callBack.onError(ERROR_READ));
             return;
@@ -70,6 +68,6 @@ public class OTASDKUtils {
     }
 
     public void close() {
-        main.removeCallbacksAndMessages(null);
+        cancleOTA();
     }
 }

@@ -50,8 +50,7 @@ public class LedDevice {
     }
 
     /**
-     * Every frame written to fff2, in order. A packet that does not start with the header 5A A5
-     * continues the frame before it.
+     * Every frame written to fff2, in order.
      */
     public List<byte[]> written() {
         return new ArrayList<>(frames);
@@ -136,14 +135,7 @@ public class LedDevice {
                 return;
             }
             boolean start = packet.length >= 2 && packet[0] == (byte) 0x5a && packet[1] == (byte) 0xa5;
-            if (start || frames.isEmpty()) {
-                frames.add(packet);
-            } else {
-                byte[] last = frames.get(frames.size() - 1);
-                byte[] joined = Arrays.copyOf(last, last.length + packet.length);
-                System.arraycopy(packet, 0, joined, last.length, packet.length);
-                frames.set(frames.size() - 1, joined);
-            }
+            frames.add(packet);
             if (start && packet.length > 3 && packet[3] == (byte) 0xff && notifying) {
                 byte[] reply = new byte[13];
                 reply[0] = (byte) 0x5a;

@@ -85,8 +85,7 @@ public class StubServer {
             int code = (Integer) release.get("versionCode");
             if ((Integer) release.get("device") == device && code > newest) {
                 newest = code;
-                found = new LinkedHashMap<>(release);
-                found.remove("device");
+                found = release;
             }
         }
         return found;
@@ -140,15 +139,10 @@ public class StubServer {
         return form;
     }
 
-    /** "LEDFW" + format version 1 + 4-byte big-endian length, then a counting pattern. */
+    /** A counting byte pattern (the update SDK stand-in only needs a non-empty file). */
     private static byte[] makeFirmware(int size) {
         byte[] image = new byte[size];
-        System.arraycopy("LEDFW".getBytes(StandardCharsets.US_ASCII), 0, image, 0, 5);
-        image[5] = 1;
-        for (int i = 0; i < 4; i++) {
-            image[6 + i] = (byte) (size >>> (24 - 8 * i));
-        }
-        for (int i = 10; i < size; i++) {
+        for (int i = 0; i < size; i++) {
             image[i] = (byte) (i * 7);
         }
         return image;

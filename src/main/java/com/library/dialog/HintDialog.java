@@ -36,12 +36,10 @@ public class HintDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (callback != null) {
-            if (v.getId() == R.id.btn_left) {
-                callback.onClickLeftBtn();
-            } else {
-                callback.onClickRightBtn();
-            }
+        if (v.getId() == R.id.btn_left) {
+            callback.onClickLeftBtn();
+        } else {
+            callback.onClickRightBtn();
         }
         dismiss();
     }

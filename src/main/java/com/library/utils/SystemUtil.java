@@ -10,20 +10,18 @@ import android.content.pm.PackageManager;
 public class SystemUtil {
 
     public static int getVesion(Context context) {
-        PackageInfo info = packageInfo(context);
-        return info == null ? 0 : info.versionCode;
+        return packageInfo(context).versionCode;
     }
 
     public static String getVersionName(Context context) {
-        PackageInfo info = packageInfo(context);
-        return info == null ? "" : info.versionName;
+        return packageInfo(context).versionName;
     }
 
     private static PackageInfo packageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.scan.BleScanner;
 import com.fenvivia.led.bluth.common.BackDataService;
 import com.fenvivia.led.bluth.common.BlueCtlUtils;
 import com.orhanobut.hawk.Hawk;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,13 +41,18 @@ public class AppHost {
     public BackDataService service;
 
     /**
-     * A fresh server and fresh app singletons (Robolectric keeps static fields between tests).
+     * A fresh server and fresh app singletons (Robolectric keeps static fields between tests; the
+     * Application has already set BleManager up, so only its links and the scan are dropped).
      */
     public AppHost() {
         try {
             Field field = BlueCtlUtils.class.getDeclaredField("blueCtlUtils");
             field.setAccessible(true);
             field.set(null, null);
+            field = BleManager.class.getDeclaredField("links");
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(BleManager.getInstance())).clear();
+            BleScanner.getInstance().stop();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -113,6 +121,26 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Connects the LED in range through the app's BlueCtlUtils (after launchMain) and waits for the link.
+     */
+    public void connect() {
+        BlueCtlUtils.getInstance().connectBle(MAC, "SageLink");
+        if (!idleUntil(BlueCtlUtils.getInstance()::isConnect)) {
+            throw new AssertionError("not connected");
+        }
+    }
+
+    /**
+     * MainActivity with the LED connected, then the LED button: the LED screen it opens.
+     */
+    public <T extends Activity> T ledScreen() {
+        Activity main = launchMain();
+        connect();
+        main.findViewById(R.id.btn_led).performClick();
+        return next(main);
     }
 
     public static String text(Activity activity, int id) {

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app in its host, Robolectric, doing only Android's part: the server stand-in, the
@@ -61,19 +63,20 @@ public class StartApp {
             View decor = activity.getWindow().getDecorView();
             System.out.println("== " + activity.getClass().getSimpleName());
             print(decor);
-            Bitmap bitmap = SCREENSHOT ? Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888) : null;
-            Canvas canvas = SCREENSHOT ? new Canvas(bitmap) : null;
-            if (SCREENSHOT) {
-                decor.draw(canvas);
-            }
+            List<Dialog> dialogs = new ArrayList<>();
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (!dialog.isShowing()) {
-                    continue;
+                if (dialog.isShowing()) {
+                    dialogs.add(dialog);
+                    System.out.println("== " + dialog.getClass().getSimpleName());
+                    print(dialog.getWindow().getDecorView());
                 }
-                View view = dialog.getWindow().getDecorView();
-                System.out.println("== " + dialog.getClass().getSimpleName());
-                print(view);
-                if (SCREENSHOT) {
+            }
+            if (SCREENSHOT) {
+                Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                decor.draw(canvas);
+                for (Dialog dialog : dialogs) {
+                    View view = dialog.getWindow().getDecorView();
                     WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                     canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
                     Rect at = new Rect();
@@ -83,8 +86,6 @@ public class StartApp {
                     view.draw(canvas);
                     canvas.restore();
                 }
-            }
-            if (SCREENSHOT) {
                 File file = new File("target", "screen.png");
                 try (OutputStream out = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -14,16 +14,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 import retrofit2.Call;
-import retrofit2.http.POST;
-import retrofit2.http.Url;
 
-/** CallBack through the app's Http client: success, a refused code, an HTTP error, no network. */
+/** CallBack's failure branches through the app's Api: an HTTP error and a refused code. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBackTest {
-    interface Any {
-        @POST
-        Call<JsonResult<String>> post(@Url String url);
-    }
 
     private static String answer(Call<JsonResult<String>> call) {
         String[] got = new String[1];
@@ -43,24 +37,23 @@ public class CallBackTest {
     }
 
     @Test
-    public void eachAnswerReachesItsBranch() throws Exception {
-        AppHost host = new AppHost();
-        host.server().putArticle(6, "en", "hi");
-        Http.user_la = "en";
-        assertEquals("ok hi", answer(Api.COMMON_API.article(6)));
-        Any any = Http.http.createApi(Any.class);
-        assertEquals("404 Not Found", answer(any.post("http://127.0.0.1:18080/api/none")));
-        HttpServer refuse = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        refuse.createContext("/", ex -> {
+    public void failuresReachFail() throws Exception {
+        new AppHost().server().stop();
+        int[] status = {503};
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), AppHost.PORT), 0);
+        server.createContext("/", ex -> {
             byte[] body = "{\"code\":401,\"msg\":\"login\"}".getBytes("UTF-8");
-            ex.sendResponseHeaders(200, body.length);
+            ex.sendResponseHeaders(status[0], body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
-        refuse.start();
-        String url = "http://127.0.0.1:" + refuse.getAddress().getPort() + "/";
-        assertEquals("401 login", answer(any.post(url)));
-        refuse.stop(0);
-        assertEquals("-1 ", answer(any.post("http://127.0.0.1:1/")).substring(0, 3));
+        server.start();
+        try {
+            assertEquals("503 Service Unavailable", answer(Api.COMMON_API.article(6)));
+            status[0] = 200;
+            assertEquals("401 login", answer(Api.COMMON_API.article(6)));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -6,18 +6,14 @@ package com.clj.fastble.scan;
  */
 public class BleScanRuleConfig {
     private String[] deviceNames;
-    private boolean fuzzy;
     private long scanTimeOut = 10000;
 
     boolean matches(String name) {
-        if (deviceNames == null || deviceNames.length == 0) {
-            return true;
-        }
         if (name == null) {
             return false;
         }
         for (String deviceName : deviceNames) {
-            if (fuzzy ? name.contains(deviceName) : name.equals(deviceName)) {
+            if (name.contains(deviceName)) {
                 return true;
             }
         }
@@ -32,10 +28,9 @@ public class BleScanRuleConfig {
         private final BleScanRuleConfig config = new BleScanRuleConfig();
 
         /**
-         * fuzzy: a device matches when its name contains one of the names, else it must equal one.
+         * A device matches when its name contains one of the names (the app always passes fuzzy true).
          */
         public Builder setDeviceName(boolean fuzzy, String... names) {
-            config.fuzzy = fuzzy;
             config.deviceNames = names;
             return this;
         }
@@ -48,7 +43,7 @@ public class BleScanRuleConfig {
         }
 
         /**
-         * A scan ends after this many ms (0 or less: only cancelScan ends it).
+         * A scan ends after this many ms.
          */
         public Builder setScanTimeOut(long timeOut) {
             config.scanTimeOut = timeOut;

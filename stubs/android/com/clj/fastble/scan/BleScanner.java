@@ -64,9 +64,7 @@ public class BleScanner {
         state = BleScanState.STATE_SCANNING;
         callback.onScanStarted(true);
         scanner.startScan(scanCallback);
-        if (rule.getScanTimeOut() > 0) {
-            main.postDelayed(timeout, rule.getScanTimeOut());
-        }
+        main.postDelayed(timeout, rule.getScanTimeOut());
     }
 
     /**

@@ -18,10 +18,6 @@ public class GridRadioGroup extends RadioGroup {
     private int horizontalSpacing;
     private int verticalSpacing;
 
-    public GridRadioGroup(Context context) {
-        this(context, null);
-    }
-
     public GridRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GridRadioGroup);

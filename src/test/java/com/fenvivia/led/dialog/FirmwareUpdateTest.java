@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.fenvivia.led.AppHost;
 import com.fenvivia.led.R;
-import com.fenvivia.led.bluth.common.BlueCtlUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -49,11 +48,7 @@ public class FirmwareUpdateTest {
     /** The LED screen of a connected LED, with the upgrade button tapped (storage allowed). */
     private Activity upgrade() {
         host.device("SageLink");
-        Activity main = host.launchMain();
-        BlueCtlUtils.getInstance().connectBle(AppHost.MAC, "SageLink");
-        assertTrue(AppHost.idleUntil(BlueCtlUtils.getInstance()::isConnect));
-        main.findViewById(R.id.btn_led).performClick();
-        Activity second = host.next(main);
+        Activity second = host.ledScreen();
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

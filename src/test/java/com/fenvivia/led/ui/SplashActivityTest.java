@@ -75,7 +75,7 @@ public class SplashActivityTest {
         for (String[] page : pages) {
             tap(tip, text.indexOf(page[0]) + 1);
             Activity web = host.next(splash);
-            assertEquals(page[0], ((TextView) web.findViewById(R.id.title_view)).getText().toString());
+            assertEquals(page[0], AppHost.text(web, R.id.title_view));
             assertEquals("file:///android_asset/en/" + page[1] + ".html",
                     shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         }

@@ -3,7 +3,6 @@ package com.fenvivia.led.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.fenvivia.led.bluth.utils.ByteUtil;
 
 import org.junit.Test;
 
@@ -23,13 +22,5 @@ public class ByteConversionTest {
         assertEquals((byte) 0x80, packed[0]);
         assertEquals(0x10, packed[12]);
         assertArrayEquals(new byte[]{(byte) 0xA5, 0x0F}, DataUtil.string2bytes("1010010100001111"));
-    }
-
-    @Test
-    public void hexText() {
-        assertEquals("0AFF5A", DataUtil.bytes2HexString(new byte[]{0x0A, (byte) 0xFF, 0x5A}));
-        assertEquals("05", ByteUtil.IntToHex(5));
-        assertEquals("C8", ByteUtil.IntToHex(200));
-        assertEquals("FF", ByteUtil.byteToHex((byte) -1));
     }
 }

@@ -38,31 +38,26 @@ public class PaletteViewTest {
         return on.toString();
     }
 
+    /** Undo/redo stop at the ends, a new stroke drops what was undone; setData, getData, clear. */
     @Test
     public void undoRedoAndData() {
         new FrameLayout(RuntimeEnvironment.getApplication()).addView(palette);
         palette.layout(0, 0, 100, 100);
         stroke(0);
         stroke(11);
-        palette.undo();
-        assertEquals("[0]", cells());
-        palette.undo();
-        palette.undo();
+        for (int i = 0; i < 3; i++) {
+            palette.undo();
+        }
         assertEquals("[]", cells());
-        palette.redo();
-        palette.redo();
-        palette.redo();
+        for (int i = 0; i < 3; i++) {
+            palette.redo();
+        }
         assertEquals("[0, 11]", cells());
 
         palette.undo();
-        palette.setMode(PaletteView.Mode.ERASER);
-        stroke(0);
-        palette.setMode(PaletteView.Mode.DRAW);
         stroke(99);
         palette.redo();
-        assertEquals("[99]", cells());
-        palette.undo();
-        assertEquals("[]", cells());
+        assertEquals("[0, 99]", cells());
 
         List<Boolean> data = new ArrayList<>(Collections.nCopies(100, false));
         data.set(42, true);

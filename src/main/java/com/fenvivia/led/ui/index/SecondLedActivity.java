@@ -23,8 +23,8 @@ import com.fenvivia.led.bluth.utils.ByteUtil;
 import com.fenvivia.led.databinding.ActivitySecondLedBinding;
 import com.fenvivia.led.dialog.ConfirmDialog;
 import com.fenvivia.led.dialog.UpgradeLoadingDialog;
-import com.fenvivia.led.utils.DataUtil;
 import com.fenvivia.led.ui.index.dto.UpdateDto;
+import com.fenvivia.led.utils.DataUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

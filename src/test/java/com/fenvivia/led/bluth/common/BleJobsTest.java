@@ -70,19 +70,6 @@ public class BleJobsTest {
         return shadowOf(main.findViewById(R.id.btn_led).getBackground()).getCreatedFromResId();
     }
 
-    private Activity connected() {
-        Activity main = host.launchMain();
-        BlueCtlUtils.getInstance().connectBle(AppHost.MAC, "SageLink");
-        assertTrue(AppHost.idleUntil(BlueCtlUtils.getInstance()::isConnect));
-        return main;
-    }
-
-    private SecondLedActivity ledScreen() {
-        Activity main = connected();
-        main.findViewById(R.id.btn_led).performClick();
-        return host.next(main);
-    }
-
     @Test
     public void findAndConnect() {
         shadowOf(adapter).setEnabled(false);
@@ -109,17 +96,16 @@ public class BleJobsTest {
     @Test
     public void ledScreenShowsBatteryAndFirmware() {
         led.setBattery(57);
-        SecondLedActivity second = ledScreen();
+        SecondLedActivity second = host.ledScreen();
         ProgressBar battery = second.findViewById(R.id.progress_01);
-        TextView ota = second.findViewById(R.id.ota_version);
         String label = second.getString(R.string.ota_version, "V1.1");
-        assertTrue(AppHost.idleUntil(() -> battery.getProgress() == 57 && label.equals(ota.getText().toString())));
+        assertTrue(AppHost.idleUntil(() -> battery.getProgress() == 57 && label.equals(AppHost.text(second, R.id.ota_version))));
         assertArrayEquals(new PowerCmd((byte) 1).getCmd(), led.written().get(0));
     }
 
     @Test
     public void ledCommandsGoOutAsFrames() {
-        SecondLedActivity second = ledScreen();
+        SecondLedActivity second = host.ledScreen();
         CompoundButton brake = second.findViewById(R.id.on_off);
         int[] ids = {R.id.one_open, R.id.one_open, R.id.one_check, R.id.shache, R.id.shache, R.id.team,
                 R.id.be_leader, R.id.join_team, R.id.close_team, R.id.resotore};
@@ -185,8 +171,7 @@ public class BleJobsTest {
         assertTrue(AppHost.idleUntil(() -> errors.size() == 1));
         assertEquals(1, (int) errors.get(0));
 
-        BlueCtlUtils.getInstance().connectBle(AppHost.MAC, "SageLink");
-        assertTrue(AppHost.idleUntil(BlueCtlUtils.getInstance()::isConnect));
+        host.connect();
         writes.clear();
         for (int i = 0; i < 3; i++) {
             BlueCtlUtils.getInstance().addCmd(cmd("3:01|4:0" + i, false));
@@ -223,8 +208,7 @@ public class BleJobsTest {
         AppHost.idle();
         assertEquals(BleScanState.STATE_IDLE, BleScanner.getInstance().getScanState());
 
-        BlueCtlUtils.getInstance().connectBle(AppHost.MAC, "SageLink");
-        assertTrue(AppHost.idleUntil(BlueCtlUtils.getInstance()::isConnect));
+        host.connect();
         List<BluetoothGatt> gatts = shadowOf(adapter.getRemoteDevice(AppHost.MAC)).getBluetoothGatts();
         // every write fails (code 102); the fifth in a row drops the link
         shadowOf(gatts.get(gatts.size() - 1)).setWriteCharacteristicResult(257);

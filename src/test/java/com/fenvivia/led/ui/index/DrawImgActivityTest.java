@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 
 import com.fenvivia.led.AppHost;
 import com.fenvivia.led.R;
-import com.fenvivia.led.bluth.common.BlueCtlUtils;
 import com.fenvivia.led.ui.index.dto.SelectItemDto;
 import com.fenvivia.led.widget.PaletteView;
 import com.google.gson.reflect.TypeToken;
@@ -52,11 +51,7 @@ public class DrawImgActivityTest {
     }
 
     private void open(int button) {
-        Activity main = host.launchMain();
-        BlueCtlUtils.getInstance().connectBle(AppHost.MAC, "SageLink");
-        assertTrue(AppHost.idleUntil(() -> BlueCtlUtils.getInstance().isConnect()));
-        main.findViewById(R.id.btn_led).performClick();
-        second = host.next(main);
+        second = host.ledScreen();
         second.findViewById(button).performClick();
         a = host.next(second);
         palette = a.findViewById(R.id.palette);
