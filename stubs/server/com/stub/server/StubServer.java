@@ -1,8 +1,9 @@
 /*
  * Plain stand-in for the app's update and notice server, on 127.0.0.1: POST api/common/check
- * (newest release of a device above the asked versionCode), POST api/common/article (a notice's
- * html in the header user_la's language, else "en"), GET files/led_fw.bin (a firmware image it
- * makes). Answers are {"code":200,"msg":"ok","data":...}. Run: StubServer [port], default 18080.
+ * (newest release of a device, whatever versionCode is asked; data null only when the device has
+ * none), POST api/common/article (a notice's html in the header user_la's language, else "en"),
+ * GET files/led_fw.bin (a firmware image it makes). Answers are {"code":200,"msg":"ok","data":...}.
+ * Run: StubServer [port], default 18080.
  */
 package com.stub.server;
 
@@ -79,12 +80,10 @@ public class StubServer {
 
     private synchronized Object check(Map<String, String> form) {
         int device = Integer.parseInt(form.getOrDefault("device", "0"));
-        int newest = Integer.parseInt(form.getOrDefault("versionCode", "0"));
         Map<String, Object> found = null;
         for (Map<String, Object> release : releases) {
-            int code = (Integer) release.get("versionCode");
-            if ((Integer) release.get("device") == device && code > newest) {
-                newest = code;
+            if ((Integer) release.get("device") == device
+                    && (found == null || (Integer) release.get("versionCode") > (Integer) found.get("versionCode"))) {
                 found = release;
             }
         }

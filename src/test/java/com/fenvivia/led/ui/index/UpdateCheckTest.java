@@ -102,7 +102,19 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void noNewerVersionOnLaunchToasts() {
+    public void equalVersionIsQuietOnLaunchAndToastedInSettings() {
+        Activity main = host.launchMain();
+        assertTrue(AppHost.idleUntil(() -> (Long) Hawk.get("last_check_update", 0L) > 0));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        settings(main);
+        assertTrue(AppHost.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("You already have the latest version", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void noReleaseOnLaunchToasts() {
+        host.server().clearReleases();
         host.launchMain();
         assertTrue(AppHost.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("You already have the latest version", ShadowToast.getTextOfLatestToast());
