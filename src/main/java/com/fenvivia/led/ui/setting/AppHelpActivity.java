@@ -41,6 +41,7 @@ public class AppHelpActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        binding.btnBack.setOnClickListener(this);
         binding.titleView.setText(R.string.help_link);
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setDomStorageEnabled(true);

@@ -177,5 +177,10 @@ public class DrawImgActivityTest {
             assertEquals((byte) 0xa0, frames.get(0)[18]);
             assertEquals(0x40, frames.get(1)[18]);
         }
+
+        Object images = Hawk.get("data.json");
+        item(R.id.rv_animation, 0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(2, ((ViewGroup) a.findViewById(R.id.rv_animation)).getChildCount());
+        assertEquals(images, Hawk.get("data.json"));
     }
 }

@@ -75,7 +75,10 @@ public class AppSettingActivityTest {
         for (Class<? extends Activity> screen : new Class[] {AppHelpActivity.class, AppVersionActivity.class}) {
             Intent intent = new Intent(host.app, screen);
             assertNotNull(intent.resolveActivityInfo(host.app.getPackageManager(), 0));
-            assertPage(Robolectric.buildActivity(screen, intent).setup().get(), "Help", "file:///android_asset/en/help.html");
+            Activity help = Robolectric.buildActivity(screen, intent).setup().get();
+            assertPage(help, "Help", "file:///android_asset/en/help.html");
+            help.findViewById(R.id.btn_back).performClick();
+            assertTrue(help.isFinishing());
         }
     }
 }

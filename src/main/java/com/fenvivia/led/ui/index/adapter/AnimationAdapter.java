@@ -9,7 +9,6 @@ import com.library.adapter.recyclerview.BaseViewHolder;
 import com.library.adapter.recyclerview.RecyclerAdapter;
 import com.library.utils.JsonUtil;
 import com.library.utils.glide.GlideUtil;
-import com.orhanobut.hawk.Hawk;
 import com.fenvivia.led.R;
 import com.fenvivia.led.databinding.ItemAnimationLayoutBinding;
 import com.fenvivia.led.ui.index.dto.SelectItemDto;
@@ -104,11 +103,9 @@ public class AnimationAdapter extends RecyclerAdapter<SelectItemDto> {
                 binding.ivDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The remaining list is persisted as JSON under "data.json" right after
-                        // removal.
+                        // Only the list on screen changes; "save animation" persists the frames.
                         getData().remove(position);
                         notifyDataSetChanged();
-                        Hawk.put("data.json", JsonUtil.toJson(getData()));
                     }
                 });
 
