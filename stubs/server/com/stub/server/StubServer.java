@@ -60,7 +60,7 @@ public class StubServer {
         server.stop(0);
     }
 
-    public synchronized void addRelease(int device, int versionCode, String version, String url, int isForce) {
+    public synchronized void addRelease(int device, int versionCode, String version, String url, Integer isForce) {
         Map<String, Object> release = new LinkedHashMap<>();
         release.put("device", device);
         release.put("version", version);

@@ -77,7 +77,7 @@ public class ProtalServiceDialog extends Dialog implements View.OnClickListener 
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     callBack.select(0);
                     return true;
                 }

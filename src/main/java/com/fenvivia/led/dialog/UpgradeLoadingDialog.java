@@ -27,6 +27,7 @@ import com.ota66.sdk.firware.UpdateFirewareCallBack;
 import com.fenvivia.led.bluth.common.BlueCtlUtils;
 import com.fenvivia.led.databinding.DialogUpgradeProgressBinding;
 
+import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
@@ -84,9 +85,25 @@ public class UpgradeLoadingDialog extends Dialog implements View.OnClickListener
         if (url.startsWith("http://") || url.startsWith("https://")) {
             downloadOta(url);
         }else {
+            // A bundled image is copied to a file, which the update reads like a download. An
+            // unreadable asset (mData null) leaves no file, so the update reports its error.
             mData = FileUtil.readBytesFromAsset(mContext, url);
+            sdFilePath = SdCardUtil.getExternalCacheDir(getContext()) + System
+                    .currentTimeMillis() + ".dat";
+            try (FileOutputStream out = new FileOutputStream(sdFilePath)) {
+                out.write(mData);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             binding.progress.setProgress(10);
             binding.tvContent.setText(String.format(getContext().getString(com.fenvivia.led.R.string.send_progress), "10%"));
+            otasdkUtils.setOtaKey(MD5Util.getMD5String(sdFilePath));
+            BlueCtlUtils.getInstance().unBindDevice();
+            if (resCan) {
+                updateFireWare(mac);
+            } else {
+                otasdkUtils.updateFirware(mac, sdFilePath);
+            }
         }
     }
 
@@ -138,6 +155,7 @@ public class UpgradeLoadingDialog extends Dialog implements View.OnClickListener
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
+                FileDownloader.getImpl().unBindService();
                 binding.tvContent.setText(com.fenvivia.led.R.string.ota_error);
             }
 
@@ -216,7 +234,13 @@ public class UpgradeLoadingDialog extends Dialog implements View.OnClickListener
 
             @Override
             public void onScanFinished(List<BleDevice> scanResultList) {
-
+                // A scan that ends without the device counts as a failed try.
+                for (BleDevice bleDevice : scanResultList) {
+                    if (bleDevice.getMac().equals(curMac)) {
+                        return;
+                    }
+                }
+                onError(0);
             }
         });
     }

@@ -90,7 +90,7 @@ public class PaletteView extends View {
 
   @Override
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-    // Every layout pass appends another all-false snapshot without moving curIndex.
+    // The first layout pass adds the all-false snapshot; every pass shows the current one.
     List<Boolean> columnsTmp = new ArrayList<>();
     drawInfoList.clear();
     for (int i = 0; i < numColumns; i++) {
@@ -101,7 +101,10 @@ public class PaletteView extends View {
         columnsTmp.add(false);
       }
     }
-    mDrawingList.add(columnsTmp);
+    if (mDrawingList.isEmpty()) {
+      mDrawingList.add(columnsTmp);
+    }
+    setData(mDrawingList.get(curIndex));
   }
 
   public Mode getMode() {
@@ -115,11 +118,11 @@ public class PaletteView extends View {
   }
 
   public boolean canRedo() {
-    return curIndex == 0 ? false : true;
+    return curIndex < mDrawingList.size() - 1;
   }
 
   public boolean canUndo() {
-    return curIndex < mDrawingList.size();
+    return curIndex == 0 ? false : true;
   }
 
   /***
@@ -346,14 +349,14 @@ public class PaletteView extends View {
 
     void draw(Canvas canvas) {
 
-      // A selected cell uses unColor/unStrokeColor, and an unselected one uses color/strokeColor.
+      // A selected cell uses color/strokeColor, and an unselected one uses unColor/unStrokeColor.
       if (select) {
-        paint.setColor(unColor);
-        strokePaint.setColor(unStrokeColor);
-
-      } else {
         paint.setColor(color);
         strokePaint.setColor(strokeColor);
+
+      } else {
+        paint.setColor(unColor);
+        strokePaint.setColor(unStrokeColor);
       }
       canvas.drawRect(rectF, paint); //绘制矩形
       canvas.drawRect(stockRectF, strokePaint); //绘制矩形

@@ -82,6 +82,15 @@ public class FirmwareUpdateTest {
         done(second, confirm());
     }
 
+    /** A release that names a bundled image instead of a web address. */
+    @Test
+    public void upgradeFromBundledImage() {
+        host.server().clearReleases();
+        host.server().addRelease(3, 2, "V1.1", "data.json", 0);
+        Activity second = upgrade();
+        done(second, confirm());
+    }
+
     @Test
     public void upgradeFromScanDialog() {
         host.device("PPlusOTA");

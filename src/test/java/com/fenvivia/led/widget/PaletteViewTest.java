@@ -1,22 +1,33 @@
 package com.fenvivia.led.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.fenvivia.led.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaletteViewTest {
-    private final PaletteView palette = new PaletteView(RuntimeEnvironment.getApplication());
+    private final PaletteView palette = new PaletteView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.color, "#FF0000").addAttribute(R.attr.unColor, "#00FF00").build());
 
     /** One stroke on cell i of the 10x10 grid laid out at 100x100 (10 px cells). */
     private void stroke(int i) {
@@ -45,10 +56,14 @@ public class PaletteViewTest {
         palette.layout(0, 0, 100, 100);
         stroke(0);
         stroke(11);
+        assertTrue(palette.canUndo());
+        assertFalse(palette.canRedo());
         for (int i = 0; i < 3; i++) {
             palette.undo();
         }
         assertEquals("[]", cells());
+        assertFalse(palette.canUndo());
+        assertTrue(palette.canRedo());
         for (int i = 0; i < 3; i++) {
             palette.redo();
         }
@@ -69,5 +84,28 @@ public class PaletteViewTest {
         palette.redo();
         assertEquals("[]", cells());
         assertEquals(100, palette.getData().size());
+    }
+
+    /** A relayout keeps the drawing; drawn cells are filled with color, the others with unColor. */
+    @Test
+    public void relayoutKeepsTheDrawingInItsColours() {
+        new FrameLayout(RuntimeEnvironment.getApplication()).addView(palette);
+        palette.layout(0, 0, 100, 100);
+        stroke(0);
+        palette.layout(0, 0, 200, 200);
+        palette.layout(0, 0, 100, 100);
+        stroke(11);
+        assertEquals("[0, 11]", cells());
+        List<Integer> fills = new ArrayList<>();
+        palette.onDraw(new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                if (paint.getStyle() == Paint.Style.FILL) {
+                    fills.add(paint.getColor());
+                }
+            }
+        });
+        assertEquals(Color.GREEN, (int) fills.get(0));
+        assertEquals(Arrays.asList(Color.RED, Color.RED), fills.subList(98, 100));
     }
 }

@@ -35,6 +35,7 @@ public class LedSetingCmd extends Cmd {
      */
     public LedSetingCmd(String content, byte gm) {
         Log.e("cmd",content);
+        gunMa = gm;
         String[] array = content.split("\\|");
         for (String str : array) {
             if (StringUtil.isEmpty(str) || "cmdItem".equals(str)) {
@@ -184,7 +185,7 @@ public class LedSetingCmd extends Cmd {
 
     @Override
     public boolean equal(byte[] bytes) {
-        boolean isEqual = bytes[0] == (byte) 0xa5 && (bytes[0] == (byte) 0x5a);
+        boolean isEqual = bytes[1] == (byte) 0xa5 && (bytes[0] == (byte) 0x5a);
         return isEqual;
     }
 

@@ -48,8 +48,8 @@ public class BackDataService extends Service {
     private String uuid_service;
     /**
      * Pending commands are keyed by cmd(), so a newer command with the same cmd() replaces the
-     * older one. An entry leaves on reply, on a failed write without a live device, or when resend
-     * times it out.
+     * older one. An entry leaves on reply, on a failed write without a live device or with no
+     * resend left, or when resend times it out.
      */
     private Map<String, Cmd> linkedHashMap = new ConcurrentHashMap<>();
     private List<NotifyData> notifyDataList = new ArrayList<>();
@@ -232,8 +232,8 @@ public class BackDataService extends Service {
                     public void onWriteFailure(BleException exception) {
                         Log.e("exception", exception.getCode() + "=" + exception.getDescription());
 
-                        // A command with getReply() <= 0 reports error 1 straight away. Any other
-                        // command goes to resend.
+                        // A command with getReply() <= 0 reports error 1 straight away and is
+                        // no longer tracked. Any other command goes to resend.
                         if (cmd.getReply() <= 0) {
                             if (cmd.getiCmdCallback() != null) {
 
@@ -243,6 +243,7 @@ public class BackDataService extends Service {
                                         cmd.getiCmdCallback().error(1);
                                     }
                                 });
+                                linkedHashMap.remove(cmd.cmd());
 
                             }
 

@@ -151,11 +151,13 @@ public class DeviceScanDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Each opening starts from an empty list, so devices from earlier scans are not shown.
+     * Each opening starts from an empty list and no selection, so devices from earlier scans are
+     * not shown.
      */
     public void showScan() {
         super.show();
         bleDeviceList.clear();
+        deviceItemAdapter.setSelectPosition(-1);
         startScan(false);
     }
 

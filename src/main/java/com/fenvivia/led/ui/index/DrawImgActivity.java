@@ -218,6 +218,7 @@ public class DrawImgActivity extends BaseActivity {
                             e.isSelect = false;
                         });
                         animation.clear();
+                        animation.add(new SelectItemDto("-1"));
                         binding.palette.clear();
                         //新增
                         String uuid = UUID.randomUUID().toString();
@@ -403,7 +404,8 @@ public class DrawImgActivity extends BaseActivity {
                 Boolean update = false;
                 for (SelectItemDto dto : datas) {
                     // Only a selected entry with cmd 35 is overwritten; a null isSelect counts as
-                    // unselected. If none matches, the drawing is appended as a new entry.
+                    // unselected. If none matches, the drawing goes in as a new entry before the
+                    // add tile, which stays last.
                     if (dto.isSelect != null && dto.isSelect && dto.cmd==35) {
                         dto.data = JsonUtil.toJson(list);
                         dto.image = path;
@@ -414,7 +416,7 @@ public class DrawImgActivity extends BaseActivity {
                 if (!update) {
                     SelectItemDto dto = new SelectItemDto(uuid, path, JsonUtil.toJson(list),
                             (short) 35);
-                    datas.add(dto);
+                    datas.add(datas.size() - 1, dto);
                 }
                 imageAdapter.notifyDataSetChanged();
                 binding.palette.clear();

@@ -291,7 +291,7 @@ public class MainActivity extends BaseEventActivity {
      */
     private void showUpdateAlert(UpdateDto  response){
         HintDialog hintDialog = new HintDialog(mContext,getString(R.string.update_title),String.format(getString(R.string.update_content),response.version),getString(com.library.R.string.cancel),getString(com.library.R.string.confirm));
-        if(response.isForce==1){
+        if(response.isForce!=null && response.isForce==1){
             hintDialog.setCanceledOnTouchOutside(false);
         }
 
@@ -302,7 +302,7 @@ public class MainActivity extends BaseEventActivity {
 
             @Override
             public void onClickLeftBtn() {
-                if(response.isForce==1){
+                if(response.isForce!=null && response.isForce==1){
                     MainActivity.this.finishSimple();
                 }
             }

@@ -131,13 +131,13 @@ public class AppSettingActivity extends BaseActivity {
     private void showUpdateAlert(final UpdateDto response) {
         HintDialog dialog = new HintDialog(mContext, getString(R.string.update_title), String.format(getString(R.string.update_content), response.version),
                 getString(com.library.R.string.cancel), getString(com.library.R.string.confirm));
-        if (response.isForce == 1) {
+        if (response.isForce != null && response.isForce == 1) {
             dialog.setCanceledOnTouchOutside(false);
         }
         dialog.setCallback(new HintDialog.Callback() {
             @Override
             public void onClickLeftBtn() {
-                if (response.isForce == 1) {
+                if (response.isForce != null && response.isForce == 1) {
                     finishSimple();
                 }
             }

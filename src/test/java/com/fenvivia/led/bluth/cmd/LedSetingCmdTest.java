@@ -2,6 +2,8 @@ package com.fenvivia.led.bluth.cmd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +32,12 @@ public class LedSetingCmdTest {
     @Test
     public void frameLayoutAndChecksum() {
         assertEquals(51, new LedSetingCmd("3:01|4:01", (byte) 0).getCmd().length);
-        LedSetingCmd cmd = new LedSetingCmd("3:01|4:10", (byte) 0);
+        LedSetingCmd cmd = new LedSetingCmd("3:01|4:10", (byte) 0x77);
         cmd.setImageLength((short) 0x0123);
         cmd.setCurrentLength((byte) 3);
         cmd.setDataBytes(new byte[]{(byte) 0xFF, (byte) 0xFE, (byte) 0xFD});
         byte[] frame = cmd.getCmd();
-        byte[] head = {0x5A, (byte) 0xA5, 0x01, 0x10, 0, 0, 0, 0, 0, 0, 0, 0x01, 0x23, (byte) 0xFF, 0x03,
+        byte[] head = {0x5A, (byte) 0xA5, 0x01, 0x10, 0, 0, 0, 0, 0, 0, 0, 0x01, 0x23, 0x77, 0x03,
                 (byte) 0xFF, (byte) 0xFE, (byte) 0xFD};
         assertArrayEquals(head, Arrays.copyOf(frame, head.length));
         int sum = 0;
@@ -57,5 +59,16 @@ public class LedSetingCmdTest {
         cmd.addCmd("7:03");
         assertArrayEquals(new byte[]{0x01, 0x10, 0, 0, 0x03, 0, 0, 0}, items(cmd));
         assertArrayEquals(new byte[]{0x01, 0x11, 0, 0, 0x02, 0x01, 0, 0}, items(copy));
+    }
+
+    /** A reply starts with the header 5A A5; anything else answers none of the commands. */
+    @Test
+    public void repliesMatchTheirCommands() {
+        byte[] reply = {0x5A, (byte) 0xA5, 0x01, (byte) 0xFF};
+        byte[] other = {(byte) 0xA5, 0x5A, 0x01, (byte) 0xFF};
+        for (Cmd cmd : new Cmd[]{new LedSetingCmd("3:01", (byte) 0), new PowerCmd((byte) 1), new PasswdInitCmd()}) {
+            assertTrue(cmd.getName(), cmd.equal(reply));
+            assertFalse(cmd.getName(), cmd.equal(other));
+        }
     }
 }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanResult;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -91,6 +93,27 @@ public class BleJobsTest {
         assertTrue(AppHost.idleUntil(BlueCtlUtils.getInstance()::isConnect));
         assertEquals(R.drawable.icon_led_select, ledIcon(main));
         assertEquals(AppHost.MAC, Hawk.get("match_mac"));
+    }
+
+    /** Reopened after a later row was picked, the dialog finds fewer devices: confirm does nothing. */
+    @Test
+    public void reopenedScanStartsWithNoSelection() {
+        BluetoothDevice other = adapter.getRemoteDevice("AA:BB:CC:DD:EE:02");
+        shadowOf(other).setName("SageLink");
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(other, null, -50, 0));
+        host.launchMain().findViewById(R.id.btn_blueth).performClick();
+        AppHost.idle();
+        DeviceScanDialog dialog = (DeviceScanDialog) ShadowDialog.getLatestDialog();
+        ViewGroup list = dialog.findViewById(R.id.rv_main);
+        list.getChildAt(1).performClick();
+        dialog.dismiss();
+        AppHost.idle();
+        shadowOf(other).setName(""); // no longer listed
+        dialog.showScan();
+        AppHost.idle();
+        assertEquals(1, list.getChildCount());
+        dialog.findViewById(R.id.btn_right).performClick();
+        assertTrue(dialog.isShowing());
     }
 
     @Test
@@ -219,6 +242,11 @@ public class BleJobsTest {
             int count = 2 + i;
             assertTrue(AppHost.idleUntil(() -> errors.size() == count));
             assertEquals(i < 5, BlueCtlUtils.getInstance().isConnect());
+            if (i == 1) { // reported once: no error 2 when its 30 s are up
+                failing.setSendTime(System.currentTimeMillis() - 31000);
+                pause();
+                assertEquals(count, errors.size());
+            }
         }
         assertEquals(R.drawable.icon_led, ledIcon(main));
     }

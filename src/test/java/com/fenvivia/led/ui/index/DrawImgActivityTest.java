@@ -120,32 +120,32 @@ public class DrawImgActivityTest {
         assertEquals("", cells());
         assertEquals(6, saved("data.json").size());
 
-        item(R.id.rv_main, 5).findViewById(R.id.tv_edit).performClick();
+        item(R.id.rv_main, 4).findViewById(R.id.tv_edit).performClick();
         assertEquals("0 ", cells());
         stroke(2, 0);
         click(R.id.save);
         List<SelectItemDto> list = saved("data.json");
         assertEquals(6, list.size());
-        assertEquals(Boolean.TRUE, JsonUtil.fromJson(list.get(5).data, new TypeToken<List<Boolean>>() {
+        assertEquals(Boolean.TRUE, JsonUtil.fromJson(list.get(4).data, new TypeToken<List<Boolean>>() {
         }).get(2));
         second.findViewById(R.id.edit_anim).performClick();
         assertEquals(6, ((ViewGroup) host.next(second).findViewById(R.id.rv_main)).getChildCount());
 
-        item(R.id.rv_main, 5).performClick();
+        item(R.id.rv_main, 4).performClick();
         click(R.id.shape_light);
         ((SeekBar) a.findViewById(R.id.light)).setProgress(100);
         ((SeekBar) a.findViewById(R.id.speed)).setProgress(16);
         byte[] frame = send(R.id.btn_send, 1).get(0);
         assertEquals(51, frame.length);
-        assertArrayEquals(new byte[]{1, 0x10, 2, 2, 0, 1, 0x64, 0x10, 0, 0, 35, F, 35, F, F, F, (byte) 0xa0, 0},
+        assertArrayEquals(new byte[]{1, 0x10, 2, 2, 0, 1, 0x64, 0x10, 0, 0, 35, 0, 35, F, F, F, (byte) 0xa0, 0},
                 Arrays.copyOfRange(frame, 2, 20));
 
         item(R.id.rv_main, 1).performClick();
         frame = send(R.id.btn_send, 1).get(0);
         assertEquals(19, frame.length);
-        assertArrayEquals(new byte[]{F, F, 0x64, 0x10, 0, 0, 2, F, 3, F, F, F}, Arrays.copyOfRange(frame, 6, 18));
+        assertArrayEquals(new byte[]{F, F, 0x64, 0x10, 0, 0, 2, 0, 3, F, F, F}, Arrays.copyOfRange(frame, 6, 18));
 
-        item(R.id.rv_main, 5).findViewById(R.id.iv_delete).performClick();
+        item(R.id.rv_main, 4).findViewById(R.id.iv_delete).performClick();
         assertEquals(5, saved("data.json").size());
     }
 

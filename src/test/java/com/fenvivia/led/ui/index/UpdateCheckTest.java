@@ -46,7 +46,7 @@ public class UpdateCheckTest {
         return !dialog.isShowing();
     }
 
-    private void release(int isForce) {
+    private void release(Integer isForce) {
         host.server().clearReleases();
         host.server().addRelease(1, 2, "2.0", URL, isForce);
     }
@@ -60,7 +60,7 @@ public class UpdateCheckTest {
 
     @Test
     public void launchFindsNewerVersionAndOpensItsUrl() {
-        release(0);
+        release(null); // no force flag: not forced
         Activity main = host.launchMain();
         Dialog dialog = updateDialog();
         dialog.findViewById(com.library.R.id.btn_right).performClick();
