@@ -30,7 +30,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
-/** J12: firmware update from the LED screen and from a PPlusOTA device in the scan dialog. */
+/** Firmware update from the LED screen and from a PPlusOTA device in the scan dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
     private AppHost host;

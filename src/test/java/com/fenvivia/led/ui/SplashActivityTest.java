@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 launch and consent, J2 the pages linked from the consent text. */
+/** Launch and consent, and the pages linked from the consent text. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final AppHost host = new AppHost();

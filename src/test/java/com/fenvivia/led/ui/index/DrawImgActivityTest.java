@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10 image editor and J11 animation editor, from the LED screen to the frames the LED gets. */
+/** The image editor and the animation editor, from the LED screen to the frames the LED gets. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawImgActivityTest {
     private static final byte F = (byte) 0xff;

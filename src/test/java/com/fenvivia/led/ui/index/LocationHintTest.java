@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: MainActivity with location services off asks to turn them on. */
+/** MainActivity with location services off asks to turn them on. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationHintTest {
     private final AppHost host = new AppHost();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3 the notice, J6 the language switch. */
+/** The notice and the language switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String ARTICLE = "Welcome to the LED controller. Turn on Bluetooth and tap the LED button to find your lights.";

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the app update check from MainActivity's launch and from Settings > update. */
+/** The app update check from MainActivity's launch and from Settings > update. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private static final String URL = "http://127.0.0.1:18080/files/app.apk";

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 settings (with J2's privacy page) on a Chinese phone, J14 the help screens. */
+/** Settings (with the privacy page) on a Chinese phone, and the help screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingActivityTest {
     private final AppHost host = new AppHost();

@@ -46,10 +46,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * J7 find and connect, J8 LED screen, J9 LED commands, J15 link upkeep.
+ * Find and connect, the LED screen, LED commands, link upkeep.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BleJobsTest {
+public class BleLinkTest {
     private AppHost host;
     private BluetoothAdapter adapter;
     private LedDevice led;
