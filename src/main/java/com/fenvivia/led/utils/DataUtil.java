@@ -52,7 +52,7 @@ public class DataUtil {
     public static String stringToHexString(String s) {
         String str = "";
         for (int i = 0; i < s.length(); i++) {
-            int ch = (int) s.charAt(i);
+            int ch = s.charAt(i);
             // Digits are not padded: 'A' gives 41 but a tab gives 9, so the output has no fixed
             // width per character.
             String s4 = Integer.toHexString(ch);
@@ -87,7 +87,6 @@ public class DataUtil {
         String result = hexString;
         try {
             result = new String(bytes, "gbk");
-            new String();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -122,7 +122,7 @@ public class PaletteView extends View {
   }
 
   public boolean canUndo() {
-    return curIndex == 0 ? false : true;
+    return curIndex != 0;
   }
 
   /***

@@ -185,8 +185,7 @@ public class LedSetingCmd extends Cmd {
 
     @Override
     public boolean equal(byte[] bytes) {
-        boolean isEqual = bytes[1] == (byte) 0xa5 && (bytes[0] == (byte) 0x5a);
-        return isEqual;
+        return bytes[1] == (byte) 0xa5 && (bytes[0] == (byte) 0x5a);
     }
 
     @Override

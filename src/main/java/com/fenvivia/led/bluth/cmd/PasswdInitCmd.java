@@ -23,8 +23,7 @@ public class PasswdInitCmd extends Cmd{
 
     @Override
     public boolean equal(byte[] bytes) {
-        boolean isEqual=bytes[1]==(byte)165 && (bytes[0]==(byte)90) ;
-        return isEqual;
+        return bytes[1]==(byte)165 && (bytes[0]==(byte)90) ;
     }
 
     @Override

@@ -25,8 +25,7 @@ public class PowerCmd extends Cmd{
 
     @Override
     public boolean equal(byte[] bytes) {
-        boolean isEqual=bytes[1]==(byte)165 && (bytes[0]==(byte)90) ;
-        return isEqual;
+        return bytes[1]==(byte)165 && (bytes[0]==(byte)90) ;
     }
 
     @Override

@@ -325,14 +325,13 @@ public class BackDataService extends Service {
             return;
         }
         Cmd resultCmd = linkedHashMap.get(result.key);
-        NotifyResult notifyResult = result;
         if (resultCmd != null) {
 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     linkedHashMap.remove(resultCmd.cmd());
-                    resultCmd.sucess(notifyResult.datas);
+                    resultCmd.sucess(result.datas);
                 }
             });
 

@@ -76,7 +76,7 @@ public class DrawImgActivity extends BaseActivity {
             binding.tvTitle.setText(R.string.icon_anim);
             // "[]" is the default when nothing is stored yet. In animation mode the list then
             // stays empty apart from the add tile.
-            String images = (String) Hawk.get("animation.json", "[]");
+            String images = Hawk.get("animation.json", "[]");
             if (!"[]".equals(images)) {
                 List<SelectItemDto> list = JsonUtil.fromJson(images, new TypeToken<List<SelectItemDto>>() {
                 });
@@ -97,7 +97,7 @@ public class DrawImgActivity extends BaseActivity {
             binding.saveAnim.setVisibility(View.VISIBLE);
         } else {
             binding.tvTitle.setText(R.string.icon_edit);
-            String images = (String) Hawk.get("data.json", "[]");
+            String images = Hawk.get("data.json", "[]");
             if (!"[]".equals(images)) {
                 List<SelectItemDto> list = JsonUtil.fromJson(images, new TypeToken<List<SelectItemDto>>() {
                 });
@@ -513,7 +513,7 @@ public class DrawImgActivity extends BaseActivity {
                                 3,
                                 dataBytesString.length);
                         checkCmdLed.setDataBytes(dataBytes);
-                        checkCmdLed.setCurrentLength(new Integer(dataBytes.length).byteValue());
+                        checkCmdLed.setCurrentLength((byte) dataBytes.length);
                         checkCmdLed.setImageLength(select1.cmd);
                         BlueCtlUtils.getInstance().addCmd(checkCmdLed);
                     }else {
@@ -527,7 +527,7 @@ public class DrawImgActivity extends BaseActivity {
                         dataBytes[1]=(byte) 0xff;
                         dataBytes[2]=(byte) 0xff;
                         checkCmdLed.setDataBytes(dataBytes);
-                        checkCmdLed.setCurrentLength(new Integer(dataBytes.length).byteValue());
+                        checkCmdLed.setCurrentLength((byte) dataBytes.length);
                         BlueCtlUtils.getInstance().addCmd(checkCmdLed);
                     }
                     select = true;
@@ -578,7 +578,7 @@ public class DrawImgActivity extends BaseActivity {
                                 3,
                                 dataBytesString.length);
                         checkCmdLed.setDataBytes(dataBytes);
-                        checkCmdLed.setCurrentLength(new Integer(dataBytes.length).byteValue());
+                        checkCmdLed.setCurrentLength((byte) dataBytes.length);
                         checkCmdLed.setImageLength(select1.cmd);
                         // A clone is queued because the next iteration rewrites the shared
                         // checkCmdLed, and each queued command has to keep its own frame.
