@@ -252,7 +252,7 @@ public class BackDataService extends Service {
                         }
 
                         // too many consecutive write failures: drop the link
-                        if (exception.getCode() == 102 || exception.getCode() == 100) {
+                        if (exception.getCode() == BleException.ERROR_CODE_OTHER || exception.getCode() == BleException.ERROR_CODE_TIMER) {
                             // Only codes 100 and 102 are counted, and any successful write resets
                             // the counter. The fifth such failure in a row disconnects.
                             writeFail++;

@@ -400,7 +400,7 @@ public class MainActivity extends BaseEventActivity {
 
         if ((ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_SCAN)
                 != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT)
-                != PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT>=31
+                != PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT>=Build.VERSION_CODES.S
         ) {
             ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.BLUETOOTH_CONNECT,Manifest.permission.BLUETOOTH_SCAN}, 2);
         }else{
