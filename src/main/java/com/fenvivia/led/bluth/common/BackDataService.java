@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bound service that owns the BLE link. It connects, subscribes to notify characteristics, writes
- * commands handed over by CmdProvider, and matches replies to pending commands in linkedHashMap.
+ * commands handed over by CmdProvider, and matches replies to pending commands in pendingCmds.
  * Cmd callbacks always run on the main thread through handler.
  */
 public class BackDataService extends Service {
@@ -51,13 +51,13 @@ public class BackDataService extends Service {
      * older one. An entry leaves on reply, on a failed write without a live device or with no
      * resend left, or when resend times it out.
      */
-    private Map<String, Cmd> linkedHashMap = new ConcurrentHashMap<>();
+    private Map<String, Cmd> pendingCmds = new ConcurrentHashMap<>();
     private List<NotifyData> notifyDataList = new ArrayList<>();
     private CmdProvider cmdProvider;
     private String mac;
     private BleReceiver bleReceiver = new BleReceiver();
     // true while a connection attempt is in progress
-    private boolean isConnect = false;
+    private boolean isConnecting = false;
     private int writeFail = 0;
     private Handler handler = new Handler();
 
@@ -69,7 +69,7 @@ public class BackDataService extends Service {
     public void addCmd(Cmd data) {
         cmdProvider.sendCmd(data);
         if (data.getiCmdCallback() != null && !StringUtil.isEmpty(data.cmd())) {
-            linkedHashMap.put(data.cmd(), data);
+            pendingCmds.put(data.cmd(), data);
         }
     }
 
@@ -95,13 +95,13 @@ public class BackDataService extends Service {
     }
 
     /**
-     * Reconnects to the last mac given to connect. It is skipped while an attempt runs (isConnect
-     * is true from onStartConnect until success or failure), when no mac is known, or when already
-     * connected.
+     * Reconnects to the last mac given to connect. It is skipped while an attempt runs
+     * (isConnecting is true from onStartConnect until success or failure), when no mac is known, or
+     * when already connected.
      */
     public void autoConnect() {
         Log.e("auto connect", "====");
-        if (isConnect) {
+        if (isConnecting) {
             return;
         }
 
@@ -210,7 +210,7 @@ public class BackDataService extends Service {
                         cmd.getiCmdCallback().error(1);
                     }
                 });
-                linkedHashMap.remove(cmd.cmd());
+                pendingCmds.remove(cmd.cmd());
             }
             return;
         }
@@ -243,7 +243,7 @@ public class BackDataService extends Service {
                                         cmd.getiCmdCallback().error(1);
                                     }
                                 });
-                                linkedHashMap.remove(cmd.cmd());
+                                pendingCmds.remove(cmd.cmd());
 
                             }
 
@@ -315,22 +315,22 @@ public class BackDataService extends Service {
 
 
     /**
-     * Runs on the CmdProvider thread. deploy returns null for data that is not a reply. Otherwise
+     * Runs on the CmdProvider thread. parse returns null for data that is not a reply. Otherwise
      * result.key selects the pending command, which is removed and given the data on the main
      * thread.
      */
-    public void delay(byte[] cmd, final NotifyData notifyData) {
-        NotifyResult result = notifyData.deploy(cmd);
+    public void handleData(byte[] cmd, final NotifyData notifyData) {
+        NotifyResult result = notifyData.parse(cmd);
         if (result == null) {
             return;
         }
-        Cmd resultCmd = linkedHashMap.get(result.key);
+        Cmd resultCmd = pendingCmds.get(result.key);
         if (resultCmd != null) {
 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    linkedHashMap.remove(resultCmd.cmd());
+                    pendingCmds.remove(resultCmd.cmd());
                     resultCmd.sucess(result.datas);
                 }
             });
@@ -344,8 +344,8 @@ public class BackDataService extends Service {
      * return null, hence the check.
      */
     public void checkCmd() {
-        for (String cmdk : linkedHashMap.keySet()) {
-            Cmd cmd = linkedHashMap.get(cmdk);
+        for (String cmdk : pendingCmds.keySet()) {
+            Cmd cmd = pendingCmds.get(cmdk);
             if (cmd != null) {
                 resend(cmd);
             }
@@ -368,7 +368,7 @@ public class BackDataService extends Service {
                     cmd.error(2);
                 }
             });
-            linkedHashMap.remove(cmd.cmd());
+            pendingCmds.remove(cmd.cmd());
 
         }
     }
@@ -377,7 +377,7 @@ public class BackDataService extends Service {
     private BleGattCallback bleGattCallback = new BleGattCallback() {
         @Override
         public void onStartConnect() {
-            isConnect = true;
+            isConnecting = true;
         }
 
         @Override
@@ -385,12 +385,12 @@ public class BackDataService extends Service {
             mBleDevice = null;
             Log.e("ble state", "connect error");
             EventBus.getDefault().post(new ConEventBus(0, ""));
-            isConnect = false;
+            isConnecting = false;
         }
 
         @Override
         public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-            isConnect = false;
+            isConnecting = false;
             writeFail = 0;
             mBleDevice = bleDevice;
             // Notifications are subscribed before anything else. loadInitCmd runs 2 s later and
@@ -412,7 +412,7 @@ public class BackDataService extends Service {
         @Override
         public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
             mBleDevice = null;
-            isConnect = false;
+            isConnecting = false;
             writeFail = 0;
             EventBus.getDefault().post(new ConEventBus(0, ""));
             Log.e("ble state", "disconnect" + status);

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class BlueCtlUtils {
     private static BlueCtlUtils blueCtlUtils;
-    private BackDataService uploadService;
+    private BackDataService backDataService;
 
     public static String BLUE_NAME = "";
     public static String notify = "0000fff1-0000-1000-8000-00805f9b34fb";
@@ -48,11 +48,11 @@ public class BlueCtlUtils {
     }
 
     public void addCmd(Cmd cmd) {
-        if (uploadService == null) {
+        if (backDataService == null) {
             return;
         }
         Log.e("send", cmd.getName());
-        uploadService.addCmd(cmd);
+        backDataService.addCmd(cmd);
     }
 
     private String connectMac;
@@ -61,13 +61,13 @@ public class BlueCtlUtils {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             if (service instanceof BackDataService.LocalBinder) {
-                uploadService = ((BackDataService.LocalBinder) service).getService();
+                backDataService = ((BackDataService.LocalBinder) service).getService();
 
                 // A mac stored with setCurMac before binding completes is connected as soon as the
                 // service arrives.
                 if (connectMac != null && !"".equals(connectMac)) {
                     Log.e("connect device", connectMac);
-                    uploadService.connect(connectMac, service_uuid, notifyDataList);
+                    backDataService.connect(connectMac, service_uuid, notifyDataList);
                 }
             }
         }
@@ -79,10 +79,10 @@ public class BlueCtlUtils {
     };
 
     public boolean isConnect() {
-        if (uploadService == null) {
+        if (backDataService == null) {
             return false;
         }
-        return uploadService.isConnect();
+        return backDataService.isConnect();
     }
 
     /**
@@ -94,7 +94,7 @@ public class BlueCtlUtils {
         notifyDataList.add(new OtaNotify(notify));
         this.context = context.getApplicationContext();
 
-        if (uploadService != null) {
+        if (backDataService != null) {
             return;
         }
         initBlueth();
@@ -115,39 +115,39 @@ public class BlueCtlUtils {
 
 
     public void startInitCmd() {
-        uploadService.loadInitCmd();
+        backDataService.loadInitCmd();
     }
 
     public void connectBle(final String mac, String name) {
-        if (uploadService == null) {
+        if (backDataService == null) {
             return;
         }
 
         connectMac = mac;
-        uploadService.connect(connectMac, service_uuid, notifyDataList);
+        backDataService.connect(connectMac, service_uuid, notifyDataList);
     }
 
     public void disConnect() {
-        if (uploadService == null) {
+        if (backDataService == null) {
             return;
         }
-        uploadService.disConnect();
+        backDataService.disConnect();
         // Clearing connectMac keeps a later rebind from reconnecting.
         connectMac = "";
     }
 
     //解除绑定
     public void unBindDevice() {
-        uploadService.unBindDevice();
+        backDataService.unBindDevice();
     }
 
     public void reScan() {
-        uploadService.rescan();
+        backDataService.rescan();
     }
 
 
     public void stopScan() {
-        uploadService.stopScan();
+        backDataService.stopScan();
     }
 
     public int getSendDelta() {
@@ -156,11 +156,11 @@ public class BlueCtlUtils {
 
     public String getConnectMac() {
 
-        if (uploadService == null) {
+        if (backDataService == null) {
             return "";
         }
 
-        return uploadService.getConnectMac();
+        return backDataService.getConnectMac();
     }
 
     public String getCurMac() {

@@ -52,7 +52,7 @@ public class CmdProvider implements Runnable {
 
             BlueData recData = recQueue.poll();
             while (recData != null) {
-                backDataService.delay(recData.getData(), recData.getUuid());
+                backDataService.handleData(recData.getData(), recData.getUuid());
                 recData = recQueue.poll();
             }
 

@@ -19,5 +19,5 @@ public abstract class NotifyData {
     /**
      * Returns the reply the data carries, or null when it answers no command.
      */
-    public abstract NotifyResult deploy(byte[] data);
+    public abstract NotifyResult parse(byte[] data);
 }

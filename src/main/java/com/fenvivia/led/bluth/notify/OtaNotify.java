@@ -13,7 +13,7 @@ public class OtaNotify extends NotifyData {
     }
 
     @Override
-    public NotifyResult deploy(byte[] data) {
+    public NotifyResult parse(byte[] data) {
         if (data.length < 2 || data[0] != (byte) 0x5a || data[1] != (byte) 0xa5) {
             return null;
         }
