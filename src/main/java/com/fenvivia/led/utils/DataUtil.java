@@ -23,12 +23,12 @@ public class DataUtil {
      * byte转2进制.
      */
     public static String byte2bits(byte b) {
-        int z = b;
+        int value = b;
         // Setting bit 8 guarantees at least nine binary digits, so the last eight keep their
         // leading zeros: 5 gives 100000101, and 00000101 is returned. A negative byte is
         // sign-extended to 32 digits, whose last eight are its two's complement bits.
-        z |= 256;
-        String str = Integer.toBinaryString(z);
+        value |= 256;
+        String str = Integer.toBinaryString(value);
         int len = str.length();
         return str.substring(len - 8, len);
     }
@@ -55,8 +55,8 @@ public class DataUtil {
             int ch = s.charAt(i);
             // Digits are not padded: 'A' gives 41 but a tab gives 9, so the output has no fixed
             // width per character.
-            String s4 = Integer.toHexString(ch);
-            str = str + s4;
+            String hex = Integer.toHexString(ch);
+            str = str + hex;
         }
         return str.toUpperCase();
     }

@@ -210,14 +210,14 @@ public class PaletteView extends View {
 
   @Override
   public boolean dispatchTouchEvent(MotionEvent event) {
-    float x2 = event.getX();
-    float y2 = event.getY();
+    float x = event.getX();
+    float y = event.getY();
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_MOVE:
         for (DrawingInfo drawingInfo : drawInfoList) {
-          if (drawingInfo.contain(x2, y2)) {
+          if (drawingInfo.contain(x, y)) {
             getParent().requestDisallowInterceptTouchEvent(false);
           }
         }

@@ -123,8 +123,8 @@ public class DeviceScanDialog extends Dialog implements View.OnClickListener {
     }
 
     private void updateLed(String bluetoothAddress) {
-        ConfirmDialog dialog1 = new ConfirmDialog(mContext, mContext.getString(R.string.update_ota_device));
-        dialog1.setCallBack(new ConfirmDialog.CallBack() {
+        ConfirmDialog confirmDialog = new ConfirmDialog(mContext, mContext.getString(R.string.update_ota_device));
+        confirmDialog.setCallBack(new ConfirmDialog.CallBack() {
             @Override
             public void ok() {
                 Api.COMMON_API.checkUpdate(0, 3, "", 1).enqueue(new CallBack<UpdateDto>() {
@@ -136,7 +136,7 @@ public class DeviceScanDialog extends Dialog implements View.OnClickListener {
                             mContext.showToast(R.string.no_update);
                             return;
                         }
-                        dialog1.dismiss();
+                        confirmDialog.dismiss();
                         new UpgradeLoadingDialog(mContext, bluetoothAddress, data.url, false).show();
                     }
 
@@ -147,7 +147,7 @@ public class DeviceScanDialog extends Dialog implements View.OnClickListener {
                 });
             }
         });
-        dialog1.show();
+        confirmDialog.show();
     }
 
     /**
@@ -176,16 +176,16 @@ public class DeviceScanDialog extends Dialog implements View.OnClickListener {
                 }
                 // a device already in the list is replaced in place
                 boolean isSame = false;
-                int temp = 0;
+                int index = 0;
                 for (BleDevice device : bleDeviceList) {
                     // Matching by MAC keeps one row per device and leaves existing indices
                     // unchanged, so the selected position still points at the same device.
                     if (device.getMac().equals(bleDevice.getMac())) {
-                        bleDeviceList.set(temp, bleDevice);
+                        bleDeviceList.set(index, bleDevice);
                         isSame = true;
                         break;
                     }
-                    temp++;
+                    index++;
                 }
                 if (!isSame) {
                     if (bleDevice.getMac().equals(BlueCtlUtils.getInstance().getConnectMac())) {

@@ -128,8 +128,8 @@ public class DrawImgActivity extends BaseActivity {
         binding.rvMain.setHasFixedSize(true);
         binding.rvMain.setAdapter(imageAdapter);
 
-        GridLayoutManager layoutManager1 = new GridLayoutManager(mContext, 4) ;
-        binding.rvAnimation.setLayoutManager(layoutManager1);
+        GridLayoutManager animationLayoutManager = new GridLayoutManager(mContext, 4) ;
+        binding.rvAnimation.setLayoutManager(animationLayoutManager);
         binding.rvAnimation.setHasFixedSize(true);
         binding.rvAnimation.setAdapter(animationAdapter);
         binding.modelSelect.setOnClickListener(this);
@@ -303,7 +303,7 @@ public class DrawImgActivity extends BaseActivity {
         binding.light.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // 当进度移动时
             @Override
-            public void onProgressChanged(SeekBar seekbar, int lightValue, boolean arg2) {
+            public void onProgressChanged(SeekBar seekbar, int lightValue, boolean fromUser) {
                 // Every progress change adds a new 9: entry, so dragging the slider adds many
                 // updates.
                 String light = "9:"+ ByteUtil.IntToHex(lightValue);
@@ -328,7 +328,7 @@ public class DrawImgActivity extends BaseActivity {
         binding.speed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // 当进度移动时
             @Override
-            public void onProgressChanged(SeekBar seekbar, int spedValue, boolean arg2) {
+            public void onProgressChanged(SeekBar seekbar, int spedValue, boolean fromUser) {
                 String speed = "10:"+ ByteUtil.IntToHex(spedValue);
                 checkCmdLed.addCmd(speed);
                 Log.d("speed onProgressChanged","speed:"+spedValue);
@@ -478,10 +478,10 @@ public class DrawImgActivity extends BaseActivity {
         boolean select = false;
 
         if (!this.anim) {
-            for (SelectItemDto select1 : datas) {
-                if (select1.isSelect != null && select1.isSelect) {
-                    if (select1.cmd == 35) {
-                        // The pixel string is built from every selected entry, not only select1.
+            for (SelectItemDto selected : datas) {
+                if (selected.isSelect != null && selected.isSelect) {
+                    if (selected.cmd == 35) {
+                        // The pixel string is built from every selected entry, not only this one.
                         // With more than one selection the joined bits can exceed the 32 free
                         // bytes.
                         checkCmdLed.addCmd("7:00|8:01");
@@ -514,13 +514,13 @@ public class DrawImgActivity extends BaseActivity {
                                 dataBytesString.length);
                         checkCmdLed.setDataBytes(dataBytes);
                         checkCmdLed.setCurrentLength((byte) dataBytes.length);
-                        checkCmdLed.setImageLength(select1.cmd);
+                        checkCmdLed.setImageLength(selected.cmd);
                         BlueCtlUtils.getInstance().addCmd(checkCmdLed);
                     }else {
                         // Entries without cmd 35 have no palette data, so only the three 0xff
                         // header bytes are sent.
                         checkCmdLed.addCmd("7:FF|8:FF");
-                        checkCmdLed.setImageLength(select1.cmd);
+                        checkCmdLed.setImageLength(selected.cmd);
                         byte[] dataBytes =
                                 new byte[3];
                         dataBytes[0]=(byte) 0xff;
@@ -536,8 +536,8 @@ public class DrawImgActivity extends BaseActivity {
         } else {
             // Each frame of the current animation list goes out as its own command. The trailing
             // "-1" add tile is skipped, but 5:01 and 6:02 are still added on its pass.
-            for (SelectItemDto select1 : datas) {
-                if (select1.isSelect != null && select1.isSelect) {
+            for (SelectItemDto selected : datas) {
+                if (selected.isSelect != null && selected.isSelect) {
                     int sort = 1;
                     for (SelectItemDto animationDto : animation) {
                         this.checkCmdLed.addCmd("5:01");
@@ -579,7 +579,7 @@ public class DrawImgActivity extends BaseActivity {
                                 dataBytesString.length);
                         checkCmdLed.setDataBytes(dataBytes);
                         checkCmdLed.setCurrentLength((byte) dataBytes.length);
-                        checkCmdLed.setImageLength(select1.cmd);
+                        checkCmdLed.setImageLength(selected.cmd);
                         // A clone is queued because the next iteration rewrites the shared
                         // checkCmdLed, and each queued command has to keep its own frame.
                         LedSetingCmd clone =

@@ -85,8 +85,8 @@ public class SecondLedActivity extends BaseEventActivity {
                 // The length check guards the read of index 10 on short replies.
                 if(data.length >= 11){
                     // Byte 10 of the reply holds the power level
-                    Integer data11 = Integer.valueOf(ByteUtil.byteToHex(data[10]),16);
-                    binding.progress01.setProgress(data11);
+                    Integer power = Integer.valueOf(ByteUtil.byteToHex(data[10]),16);
+                    binding.progress01.setProgress(power);
                 }
 
             }
